@@ -1,0 +1,16 @@
+package ads;
+
+import org.json.JSONObject;
+
+/**
+ * Holds ad content together with a JSON object; both are fixed at construction.
+ */
+public final class AdResponse {
+    public final AdContent ad;
+    public final JSONObject json;
+
+    public AdResponse(AdContent adContent, JSONObject jSONObject) {
+        this.ad = adContent;
+        this.json = jSONObject;
+    }
+}

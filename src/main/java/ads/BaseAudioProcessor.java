@@ -1,0 +1,97 @@
+package ads;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public abstract class BaseAudioProcessor implements AudioProcessor {
+    public boolean inputEnded;
+    public ByteBuffer outputBuffer = AudioProcessor.EMPTY_BUFFER;
+    public ByteBuffer buffer = AudioProcessor.EMPTY_BUFFER;
+    public AudioFormat inputFormat = AudioFormat.NOT_SET;
+    public AudioFormat outputFormat = AudioFormat.NOT_SET;
+    public AudioFormat pendingInputFormat = AudioFormat.NOT_SET;
+    public AudioFormat pendingOutputFormat = AudioFormat.NOT_SET;
+
+    @Override // ads.AudioProcessor
+    public final AudioFormat configure(AudioFormat audioFormat) throws UnhandledAudioFormatException {
+        this.inputFormat = audioFormat;
+        AudioFormat onConfigure = onConfigure(audioFormat);
+        this.outputFormat = onConfigure;
+        return isActive() ? onConfigure : AudioFormat.NOT_SET;
+    }
+
+    public void onFlush() {
+    }
+
+    public void onReset() {
+    }
+
+    @Override // ads.AudioProcessor
+    public ByteBuffer getOutput() {
+        // Hands the pending output over once; later calls return EMPTY_BUFFER until new output is
+        // written.
+        ByteBuffer byteBuffer = this.outputBuffer;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
+        return byteBuffer;
+    }
+
+    @Override // ads.AudioProcessor
+    public boolean isActive() {
+        // Compared by reference, so only the NOT_SET constant counts as inactive.
+        return this.outputFormat != AudioFormat.NOT_SET;
+    }
+
+    @Override // ads.AudioProcessor
+    public boolean isEnded() {
+        // True only after end of stream was queued and the last output has been taken.
+        return this.inputEnded && this.outputBuffer == AudioProcessor.EMPTY_BUFFER;
+    }
+
+    public void onQueueEndOfStream() {
+    }
+
+    public abstract AudioFormat onConfigure(AudioFormat audioFormat) throws UnhandledAudioFormatException;
+
+    @Override // ads.AudioProcessor
+    public final void reset() {
+        // Flushing first drops unread output and runs onFlush before the formats are cleared.
+        flush();
+        this.buffer = AudioProcessor.EMPTY_BUFFER;
+        AudioFormat audioFormat = AudioFormat.NOT_SET;
+        this.inputFormat = audioFormat;
+        this.outputFormat = audioFormat;
+        this.pendingInputFormat = audioFormat;
+        this.pendingOutputFormat = audioFormat;
+        onReset();
+    }
+
+    @Override // ads.AudioProcessor
+    public final void queueEndOfStream() {
+        this.inputEnded = true;
+        onQueueEndOfStream();
+    }
+
+    @Override // ads.AudioProcessor
+    public final void flush() {
+        // Unread output is dropped, while the configured formats are kept as the pending ones.
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
+        this.inputEnded = false;
+        this.pendingInputFormat = this.inputFormat;
+        this.pendingOutputFormat = this.outputFormat;
+        onFlush();
+    }
+
+    public final ByteBuffer replaceOutputBuffer(int i) {
+        // The buffer is reallocated, direct and in native byte order, only when too small;
+        // otherwise it is cleared and reused, so earlier output in it is overwritten.
+        if (this.buffer.capacity() < i) {
+            this.buffer = ByteBuffer.allocateDirect(i).order(ByteOrder.nativeOrder());
+        } else {
+            ((Buffer) this.buffer).clear();
+        }
+        ByteBuffer byteBuffer = this.buffer;
+        this.outputBuffer = byteBuffer;
+        return byteBuffer;
+    }
+}

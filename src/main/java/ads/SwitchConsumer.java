@@ -1,0 +1,34 @@
+package ads;
+
+import events.Outcome;
+
+/**
+ * Only the last constructor argument is kept, as kind; the other three are not stored.
+ */
+public final class SwitchConsumer implements Consumer {
+    public final int kind;
+
+    public SwitchConsumer(ListenerNotifier switchBank, EventInfo switchIndex, Outcome slot, int switchIndex2) {
+        this.kind = switchIndex2;
+    }
+
+    @Override // ads.Consumer
+    public final void accept(Object obj) {
+        // Every branch only casts the argument, so anything other than a PlaybackListener throws
+        // ClassCastException.
+        switch (kind) {
+            case 0: {
+                PlaybackListener listener = (PlaybackListener) obj;
+                return;
+            }
+            case 1: {
+                PlaybackListener listener = (PlaybackListener) obj;
+                return;
+            }
+            default: {
+                PlaybackListener listener = (PlaybackListener) obj;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.alert;
+
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+import com.zaltedex.gk_in_hindi_science.alerts.AlertActivity;
+
+public final class PreviousClickListener implements View.OnClickListener {
+    public final AlertActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        AlertActivity activity = this.activity;
+        TextToSpeech speech = activity.textToSpeech;
+        // The speech engine is stopped and released before leaving, because this activity is
+        // finished and never resumes.
+        if (speech != null) {
+            speech.stop();
+            activity.textToSpeech.shutdown();
+        }
+
+        // A new AlertActivity one offset earlier replaces this one, so the back stack does not
+        // grow.
+        int previousOffset = activity.offset - 1;
+        Intent intent = new Intent(activity, AlertActivity.class);
+        intent.putExtra("offset", previousOffset);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    public PreviousClickListener(AlertActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,193 @@
+package com.zaltedex.gk_in_hindi_science;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.zzbdp;
+import com.google.android.gms.internal.ads.zzbdv;
+
+import helper.FullScreenCallback;
+
+import java.util.Date;
+
+import ads.av;
+import ads.hj;
+import ads.mk;
+import ads.oj;
+import ads.re;
+import ads.sj;
+import ads.yl;
+import ads.zl;
+
+import m0.i_2;
+
+import w3.j_2;
+
+import y3.a_2;
+
+/** Loads app open ads and shows them when the app moves to the foreground. */
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+
+    public a_2 appOpenAd = null;
+    public a_2.a_3 loadCallback;
+    public Activity currentActivity;
+
+    public long loadTime = 0;
+
+    public static boolean isShowingAd = false;
+
+    public final MyApplication app;
+
+    /**
+     * Activity callbacks keep currentActivity pointing at the visible screen, which is what loadAd
+     * and onStart use.
+     */
+    public AppOpenManager(MyApplication app) {
+        this.app = app;
+        this.app.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.t.q.a(this);
+    }
+
+    /**
+     * Reads currentActivity, so an activity must have been started or resumed first. When an
+     * unexpired ad is already held, no new request is made.
+     */
+    public void loadAd() {
+
+        // Do not load ad if there is an unused ad.
+        if (isAdAvailable()) {
+            return;
+        }
+
+        loadCallback =
+                new a_2.a_3() {
+                    @Override
+                    public void b(Object obj) {
+                        a_2 appOpenAd = (a_2) obj;
+                        // The load time is stored with the ad so that isAdAvailable can expire it.
+                        AppOpenManager.this.appOpenAd = appOpenAd;
+                        loadTime = (new Date()).getTime();
+                    }
+
+                    @Override
+                    public void a(j_2 loadAdError) {
+                    }
+                };
+
+        yl testDeviceListbuilder = new yl();
+        testDeviceListbuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        zl config = new zl(testDeviceListbuilder);
+
+        MyApplication context = app;
+        String adUnitId = currentActivity.getString(R.string.end_ad_unit_id);
+        a_2.a_3 adLoadCallback = loadCallback;
+
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
+
+        av adRequest = new av();
+        hj requestFactory = hj.a;
+
+        try {
+            zzbdp adSize = zzbdp.L();
+            mk aAdService = (mk) new oj(
+                            sj.f.b,
+                            context,
+                            adSize,
+                            adUnitId,
+                            adRequest
+                            , 1).d(context, false);
+            zzbdv loadConfig = new zzbdv(1);
+            // If the service is null, nothing is requested and neither callback fires.
+            if (aAdService != null) {
+                aAdService.w2(loadConfig);
+                aAdService.O0(new re(adLoadCallback, adUnitId));
+                aAdService.b0(requestFactory.a(context, config));
+            }
+        } catch (RemoteException e) {
+            // The failure is only logged; the next onStart retries.
+            i_2.q("#007 Could not call remote method.", e);
+        }
+
+    }
+
+    /**
+     * An ad counts as usable only if it is loaded and less than 240 minutes old, i.e. 14,400,000
+     * ms. Before the first load, loadTime is 0, so the age is huge and the check fails.
+     */
+    public boolean isAdAvailable() {
+        // Check if ad was loaded less than 240 minutes ago.
+        double ADS_PERIOD_IN_MNT = 240.0;
+        long dateDifference = (new Date()).getTime() - this.loadTime;
+        long numMilliSecondsPerMinute = 60000;
+        double dtmnt = (double) dateDifference / (double) numMilliSecondsPerMinute;
+        boolean wasLoadTimeLessThanNHoursAgo =  (  dtmnt < ADS_PERIOD_IN_MNT  ) ;
+        return (appOpenAd != null && wasLoadTimeLessThanNHoursAgo);
+    }
+
+
+    /** LifecycleObserver methods */
+
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+
+        // Show the ad (if available) when the app moves to foreground.
+        if (isShowingAd || !isAdAvailable()) {
+            // If an ad is already showing or none is ready, this start only requests one; it is
+            // shown on a later start.
+            loadAd();
+            return;
+        }
+        FullScreenCallback fullScreenContentCallback =
+                new FullScreenCallback(AppOpenManager.this
+                );
+        appOpenAd.a(fullScreenContentCallback);
+        appOpenAd.b(currentActivity);
+
+    }
+
+
+    /** ActivityLifecycleCallback methods */
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {}
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {}
+
+    @Override
+    public void onActivityPaused(Activity activity) {}
+
+    @Override
+    public void onActivitySaveInstanceState(
+            Activity activity,
+            Bundle bundle) {}
+
+    /**
+     * This clears the reference whichever activity is destroyed. The next started or resumed
+     * activity sets it again.
+     */
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        currentActivity = null;
+    }
+
+}

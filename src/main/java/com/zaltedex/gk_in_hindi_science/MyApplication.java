@@ -1,0 +1,38 @@
+package com.zaltedex.gk_in_hindi_science;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.LifecycleObserver;
+
+import helper.AdsInitializer;
+
+import w3.l_2;
+
+public class MyApplication extends Application implements LifecycleObserver {
+    public static final int initialMode = 0;
+
+    /**
+     * Night mode is set before any activity is created, so the first screen already opens in the
+     * saved mode. The preference defaults to off.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        Context context = this.getApplicationContext();
+        SharedPreferences prefs = context.getSharedPreferences(
+                context.getResources().getString(R.string.app_name) +"_prefs", Context.MODE_PRIVATE);
+        Boolean nightMode = prefs.getBoolean("nightmode", false);
+        int mode = nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
+        AppCompatDelegate.setDefaultNightMode(mode);
+
+        nightMode.booleanValue();
+        l_2.a(this, AdsInitializer.INSTANCE);
+        // [START add_observer]
+        new AppOpenManager(this);
+        // [END add_observer]
+    }
+}
