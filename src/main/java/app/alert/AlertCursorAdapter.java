@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import app.util.AlertTextHelper;
+import helper.AlertTextHelper;
 
 import com.zaltedex.gk_in_hindi_science.R;
 
@@ -83,10 +83,8 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
                 String path = "" + link;
                 loadYoutubeThumbnail(path, URL, img, playbutton);
             } else {
-                com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.d(context);
-                ((com.bumptech.glide.i_2) new com.bumptech.glide.i_2<>(requestManager.l, requestManager,
-                        Drawable.class, requestManager.m).y(link)
-                        .h(context.getResources().getDrawable(R.drawable.place_holder_a))).x(img);
+                com.bumptech.glide.Glide.with(context).load(link)
+                        .placeholder(context.getResources().getDrawable(R.drawable.place_holder_a)).into(img);
                 // Only video links show the play overlay.
                 playbutton.setVisibility(View.GONE);
             }
@@ -106,17 +104,14 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
             public final void onClick(View v) {
                 AlertCursorAdapter adapter = AlertCursorAdapter.this;
                 int alertId = id;
-                androidx.appcompat.app.f_2.a_2 builder = new androidx.appcompat.app.f_2.a_2(adapter.context);
-                AlertController.b_2 params = builder.a;
-                params.k = false;
-                params.f = "Are you sure you want to delete this entry?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+                builder.setCancelable(false);
+                builder.setMessage("Are you sure you want to delete this entry?");
                 DialogInterface.OnClickListener deleteListener = new DeleteClickListener(adapter, alertId);
-                params.g = "Delete";
-                params.h = deleteListener;
+                builder.setPositiveButton("Delete", deleteListener);
                 DialogInterface.OnClickListener cancelListener = new CancelClickListener(adapter);
-                params.i = "Cancel ";
-                params.j = cancelListener;
-                androidx.appcompat.app.f_2 alert = builder.a();
+                builder.setNegativeButton("Cancel ", cancelListener);
+                AlertDialog alert = builder.create();
                 alert.show();
             }
         });
@@ -133,8 +128,8 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
         // its full text.
         String image_url = "https://img.youtube.com/vi/" + path.replace(URL, "") + "/sddefault.jpg";
         playbutton.setVisibility(View.VISIBLE);
-        ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.d(this.context).l(image_url)
-                .h(this.context.getResources().getDrawable(R.drawable.place_holder_a))).x(img);
+        com.bumptech.glide.Glide.with(this.context).load(image_url)
+                .placeholder(this.context.getResources().getDrawable(R.drawable.place_holder_a)).into(img);
     }
 
     public AlertCursorAdapter(Context context, int layout, Cursor cursor, int flags) {

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.zaltedex.gk_in_hindi_science.alerts.AlertListActivity;
 
+import alert.AlertDatabaseHelper;
+
 public final class DeleteClickListener implements DialogInterface.OnClickListener {
     public final AlertCursorAdapter adapter;
     public final int alertId;

@@ -12,12 +12,12 @@ public final class NextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertActivity activity = this.activity;
-        TextToSpeech speech = activity.textToSpeech;
+        TextToSpeech speech = activity.speech;
         // The speech engine is stopped and released before leaving, because this activity is
         // finished and never resumes.
         if (speech != null) {
             speech.stop();
-            activity.textToSpeech.shutdown();
+            activity.speech.shutdown();
         }
 
         // A new AlertActivity one offset later replaces this one, so the back stack does not grow.

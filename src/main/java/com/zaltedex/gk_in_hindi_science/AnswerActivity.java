@@ -24,10 +24,9 @@ import helper.AlertTextHelper;
 
 import java.io.UnsupportedEncodingException;
 
-import m4.b_2;
-import m4.c_2;
-import m4.e_2;
-import m4.h_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class AnswerActivity extends AppCompatActivity {
 	public SQLiteDatabase database;
@@ -54,14 +53,14 @@ public class AnswerActivity extends AppCompatActivity {
 
 		this.adHelper.loadBannerAd(this, this.adContainer, getResources().getString(R.string.ad_unit_id) );
 
-		b_2 analytics = b_2.a(this);
-		h_2 tracker = analytics.b(R.xml.tracker_config);
+		GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+		Tracker tracker = analytics.newTracker(R.xml.tracker_config);
 
-		e_2 eventBuilder = new c_2();
-		eventBuilder.a.put("&ec", "UX");
-		eventBuilder.a.put("&ea", "click");
-		eventBuilder.a.put("&el", "submit");
-		tracker.b(eventBuilder.a());
+		HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+		eventBuilder.setCategory("UX");
+		eventBuilder.setAction("click");
+		eventBuilder.setLabel("submit");
+		tracker.send(eventBuilder.build());
 
 
 		if(getIntent() != null ){
@@ -78,7 +77,7 @@ public class AnswerActivity extends AppCompatActivity {
 		}
 		// GETTING DATA FROM DATABASE
 		DatabaseHelper databaseHelper = new DatabaseHelper(this, "science2020_28072021.sqlite");
-		database = databaseHelper.getDatabase();
+		database = databaseHelper.openDatabase();
 		// COUNT returns a single row, so the loop runs once and questionCount ends up as the table
 		// size.
 		Cursor cursorqs = database.rawQuery("select COUNT(questions._id) FROM questions", null); //for pagination

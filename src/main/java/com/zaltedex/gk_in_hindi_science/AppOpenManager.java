@@ -3,41 +3,25 @@ package com.zaltedex.gk_in_hindi_science;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.zzbdp;
-import com.google.android.gms.internal.ads.zzbdv;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import helper.FullScreenCallback;
 
 import java.util.Date;
 
-import ads.av;
-import ads.hj;
-import ads.mk;
-import ads.oj;
-import ads.re;
-import ads.sj;
-import ads.yl;
-import ads.zl;
-
-import m0.i_2;
-
-import w3.j_2;
-
-import y3.a_2;
-
 /** Loads app open ads and shows them when the app moves to the foreground. */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-    public a_2 appOpenAd = null;
-    public a_2.a_3 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public Activity currentActivity;
 
     public long loadTime = 0;
@@ -53,7 +37,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(MyApplication app) {
         this.app = app;
         this.app.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.t.q.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -68,54 +52,28 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         loadCallback =
-                new a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(Object obj) {
-                        a_2 appOpenAd = (a_2) obj;
+                    public void onAdLoaded(AppOpenAd appOpenAd) {
                         // The load time is stored with the ad so that isAdAvailable can expire it.
                         AppOpenManager.this.appOpenAd = appOpenAd;
                         loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public void a(j_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
                 };
 
-        yl testDeviceListbuilder = new yl();
-        testDeviceListbuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        zl config = new zl(testDeviceListbuilder);
+        AdRequest.Builder testDeviceListbuilder = new AdRequest.Builder();
+        testDeviceListbuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest config = testDeviceListbuilder.build();
 
         MyApplication context = app;
         String adUnitId = currentActivity.getString(R.string.end_ad_unit_id);
-        a_2.a_3 adLoadCallback = loadCallback;
+        AppOpenAd.AppOpenAdLoadCallback adLoadCallback = loadCallback;
 
-        Preconditions.checkNotNull(context, "Context cannot be null.");
-        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
-
-        av adRequest = new av();
-        hj requestFactory = hj.a;
-
-        try {
-            zzbdp adSize = zzbdp.L();
-            mk aAdService = (mk) new oj(
-                            sj.f.b,
-                            context,
-                            adSize,
-                            adUnitId,
-                            adRequest
-                            , 1).d(context, false);
-            zzbdv loadConfig = new zzbdv(1);
-            // If the service is null, nothing is requested and neither callback fires.
-            if (aAdService != null) {
-                aAdService.w2(loadConfig);
-                aAdService.O0(new re(adLoadCallback, adUnitId));
-                aAdService.b0(requestFactory.a(context, config));
-            }
-        } catch (RemoteException e) {
-            // The failure is only logged; the next onStart retries.
-            i_2.q("#007 Could not call remote method.", e);
-        }
+        AppOpenAd.load(context, adUnitId, config, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adLoadCallback);
 
     }
 
@@ -150,8 +108,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         FullScreenCallback fullScreenContentCallback =
                 new FullScreenCallback(AppOpenManager.this
                 );
-        appOpenAd.a(fullScreenContentCallback);
-        appOpenAd.b(currentActivity);
+        appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+        appOpenAd.show(currentActivity);
 
     }
 

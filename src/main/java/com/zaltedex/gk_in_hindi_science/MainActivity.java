@@ -19,8 +19,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import helper.AlertTextHelper;
 import helper.ExitRunnable;
 
-import l4.y_2;
-
 public class MainActivity extends AppCompatActivity {
     public boolean backPressedOnce = false;
     public AlertTextHelper adHelper;
@@ -55,14 +53,14 @@ public class MainActivity extends AppCompatActivity {
             FirebaseApp.initializeApp(this);
             FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
             String TOPIC_GENERAL = getResources().getString(R.string.topic_firebase_msg);
-            firebaseMessaging.i.l(new y_2(TOPIC_GENERAL, 5));
+            firebaseMessaging.subscribeToTopic(TOPIC_GENERAL);
 
             String version = getResources().getString(R.string.appversion);
             // The version topic is the base topic followed by the app version string. Example:
             // base "gk" with version "12" gives "gk12".
             String TOPIC_GENERALVERSION = getResources().getString(R.string.topic_firebase_msg) + version;
             FirebaseMessaging firebaseMessagingVersion = FirebaseMessaging.getInstance();
-            firebaseMessagingVersion.i.l(new y_2(TOPIC_GENERALVERSION, 5));
+            firebaseMessagingVersion.subscribeToTopic(TOPIC_GENERALVERSION);
 
             // Saving the topic name is what stops this block from running on the next launch.
             adHelper.setData("fcmtopic", TOPIC_GENERALVERSION);
@@ -142,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
             // The pending runnable is removed before exiting so that it cannot run afterwards.
             handler.removeCallbacks(exitRunnable);
             handler = null;
-            q.b();
+            finishAffinity();
         } else {
             backPressedOnce = true;
             Toast.makeText(this, "Press again to exit !", Toast.LENGTH_SHORT).show();

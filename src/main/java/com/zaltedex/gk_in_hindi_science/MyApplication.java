@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import helper.AdsInitializer;
 
-import w3.l_2;
+import com.google.android.gms.ads.MobileAds;
 
 public class MyApplication extends Application implements LifecycleObserver {
     public static final int initialMode = 0;
@@ -30,7 +30,7 @@ public class MyApplication extends Application implements LifecycleObserver {
         AppCompatDelegate.setDefaultNightMode(mode);
 
         nightMode.booleanValue();
-        l_2.a(this, AdsInitializer.INSTANCE);
+        MobileAds.initialize(this, AdsInitializer.INSTANCE);
         // [START add_observer]
         new AppOpenManager(this);
         // [END add_observer]

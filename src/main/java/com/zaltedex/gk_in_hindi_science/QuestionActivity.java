@@ -25,9 +25,9 @@ import helper.AlertTextHelper;
 
 import java.io.UnsupportedEncodingException;
 
-import m4.b_2;
-import m4.c_2;
-import m4.h_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class QuestionActivity extends AppCompatActivity {
     public SQLiteDatabase SQLITEDATABASE;
@@ -52,12 +52,12 @@ public class QuestionActivity extends AppCompatActivity {
                 R.string.ad_unit_id
         ));
 
-        h_2 mTracker = b_2.a(this).b(R.xml.tracker_config);
-        m4.e_2 eventBuilder= new c_2();
-        eventBuilder.a.put("&ec","UX");
-        eventBuilder.a.put("&ea","click");
-        eventBuilder.a.put("&el","submit");
-        mTracker.b(eventBuilder.a());
+        Tracker mTracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
+        HitBuilders.EventBuilder eventBuilder= new HitBuilders.EventBuilder();
+        eventBuilder.setCategory("UX");
+        eventBuilder.setAction("click");
+        eventBuilder.setLabel("submit");
+        mTracker.send(eventBuilder.build());
 
         // Bundle.getInt returns 0 for a missing key. A launch that sends only "m" therefore starts
         // at question 0 with all counters at 0.

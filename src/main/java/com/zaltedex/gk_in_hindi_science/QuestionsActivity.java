@@ -24,9 +24,9 @@ import helper.AlertTextHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import m4.b_2;
-import m4.c_2;
-import m4.h_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class QuestionsActivity extends AppCompatActivity {
     public FrameLayout adContainer;
@@ -48,12 +48,12 @@ public class QuestionsActivity extends AppCompatActivity {
         adsLoader.loadBannerAd(this,adContainer,getResources().getString(R.string.ad_unit_id
         ));
 
-        h_2 mTracker = b_2.a(this).b(R.xml.tracker_config);
-        m4.e_2 eventBuilder= new c_2();
-        eventBuilder.a.put("&ec","UX");
-        eventBuilder.a.put("&ea","click");
-        eventBuilder.a.put("&el","submit");
-        mTracker.b(eventBuilder.a());
+        Tracker mTracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
+        HitBuilders.EventBuilder eventBuilder= new HitBuilders.EventBuilder();
+        eventBuilder.setCategory("UX");
+        eventBuilder.setAction("click");
+        eventBuilder.setLabel("submit");
+        mTracker.send(eventBuilder.build());
 
         Bundle extras = getIntent().getExtras();
 

@@ -36,7 +36,7 @@ import helper.AlertTextHelper;
 import com.bumptech.glide.Glide;
 import com.zaltedex.gk_in_hindi_science.R;
 
-import alert.AlertsDbHelper;
+import alert.AlertDatabaseHelper;
 import app.alert.NextClickListener;
 import app.alert.PreviousClickListener;
 
@@ -196,9 +196,9 @@ public class AlertActivity extends AppCompatActivity {
         }
 
         int idx = Integer.valueOf(id);
-        // This local db hides the field: the read mark goes to the AlertsDbHelper database, while
+        // This local db hides the field: the read mark goes to the AlertDatabaseHelper database, while
         // counts and rows above come from the field's database.
-        SQLiteDatabase db = new AlertsDbHelper(AlertActivity.this).getReadableDatabase();
+        SQLiteDatabase db = new AlertDatabaseHelper(AlertActivity.this).getReadableDatabase();
         ContentValues cv = new ContentValues();
 
         cv.put("status", "1");        //These Fields should be your Table values

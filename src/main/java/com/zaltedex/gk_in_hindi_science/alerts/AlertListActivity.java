@@ -79,9 +79,9 @@ public class AlertListActivity extends AppCompatActivity {
 
         setSupportActionBar((Toolbar) findViewById(R.id.view));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ActionBar actionBar = getSupportActionBar();
-            actionBar.o(getResources().getString(R.string.notifications));
+            actionBar.setTitle(getResources().getString(R.string.notifications));
         }
 
         prefs = new AlertTextHelper(AlertListActivity.this);

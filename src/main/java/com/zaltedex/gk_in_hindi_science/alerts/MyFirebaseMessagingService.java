@@ -25,10 +25,10 @@ import com.zaltedex.gk_in_hindi_science.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import alert.AlertDbHelper;
+import alert.AlertDatabaseHelper;
 import alert.NotificationImageTarget;
 
-import g2.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -81,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // link may be null. It is stored as is and later decides whether an image is loaded.
         String link = remoteMessage.getData().get("link");
         Log.d("MIK", title);
-        AlertDbHelper dbHelper = new AlertDbHelper(this);
+        AlertDatabaseHelper dbHelper = new AlertDatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 // Create a new map of values, where column names are the keys
@@ -133,7 +133,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Glide.with(this);
             mBuilder.asBitmap()
                     .load(link)
-                    .d(k_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new NotificationImageTarget(
                             this,
                             notificationManager,
@@ -172,7 +172,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             R.drawable.ic_stat_ic_notification).setContentText(messagetitle)
                             .setContentTitle(title)
                             .setAutoCancel(true)
-                            .setStyle(new b0.i_2.c_2())
+                            .setStyle(new NotificationCompat.BigTextStyle())
                             .setSound(defaultSoundUri)
                             .setContentIntent(contentIntent)
                             .build();

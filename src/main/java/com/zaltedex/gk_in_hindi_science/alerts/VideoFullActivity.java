@@ -84,7 +84,7 @@ public class VideoFullActivity extends AppCompatActivity implements YouTubePlaye
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Bundle extras = getIntent().getExtras();
         if(getIntent().hasExtra("vidid")) {
