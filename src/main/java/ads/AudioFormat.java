@@ -1,0 +1,19 @@
+package ads;
+
+/**
+ * An audio format: sample rate, channel count and encoding.
+ */
+public final class AudioFormat {
+    /** The format of a processor that is not configured or not active. */
+    public static final AudioFormat NOT_SET = new AudioFormat(-1, -1, -1);
+
+    public final int sampleRate;
+    public final int channelCount;
+    public final int encoding;
+
+    public AudioFormat(int sampleRate, int channelCount, int encoding) {
+        this.sampleRate = sampleRate;
+        this.channelCount = channelCount;
+        this.encoding = encoding;
+    }
+}

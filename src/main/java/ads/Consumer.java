@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Takes one value.
+ */
+public interface Consumer {
+    void accept(Object obj);
+}

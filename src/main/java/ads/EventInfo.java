@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Describes the event that listeners are told of.
+ */
+public interface EventInfo {
+}

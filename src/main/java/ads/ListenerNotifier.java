@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Hands events on to listeners.
+ */
+public interface ListenerNotifier {
+}

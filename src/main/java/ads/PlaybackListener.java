@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Listens to a player's playback.
+ */
+public interface PlaybackListener {
+}

@@ -1,0 +1,9 @@
+package ads;
+
+/**
+ * The video of an ad view.
+ */
+public interface VideoHandle {
+    /** Tells the video that playback is complete. */
+    void complete();
+}
