@@ -13,6 +13,6 @@ public enum AdsInitializer implements OnInitializationCompleteListener {
 
     @Override
     public void onInitializationComplete(InitializationStatus status) {
-        Log.d("Ads", "initialized");
+        Log.d("AdsInitializer", "initialized");
     }
 }
