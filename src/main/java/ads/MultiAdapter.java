@@ -222,7 +222,7 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
      * Peeks consecutive ID3 tags at the peek position; only the first tag that yields metadata is
      * decoded, later ones are skipped by length.
      */
-    public zzabe peekId3Data(InputSource input, FrameFilter frameFilter) {
+    public zzabe peekId3Data(InputSource input, FrameFilter frameFilter) throws EOFException {
         zzabe metadata = null;
         int peekedBytes = 0;
         while (true) {

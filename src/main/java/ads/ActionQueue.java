@@ -1,0 +1,5 @@
+package ads;
+
+/** A queue of pending ad actions. */
+public interface ActionQueue {
+}

@@ -1,0 +1,6 @@
+package ads;
+
+/** Resolves the configuration of an ad. */
+public interface AdConfigSource {
+    AdConfig resolve();
+}

@@ -1,0 +1,5 @@
+package ads;
+
+/** An ad session. */
+public interface AdSession {
+}

@@ -1,0 +1,5 @@
+package ads;
+
+/** The set of events a listener is told of at once. */
+public interface EventFlags {
+}

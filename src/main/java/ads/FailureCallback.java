@@ -1,0 +1,6 @@
+package ads;
+
+/** Told when an asynchronous load fails. */
+public interface FailureCallback {
+    void onFailure(Throwable th);
+}

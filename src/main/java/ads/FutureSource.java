@@ -1,0 +1,6 @@
+package ads;
+
+/** Supplies a future result. */
+public interface FutureSource {
+    PendingResult getFuture();
+}

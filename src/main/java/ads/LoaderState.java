@@ -1,0 +1,5 @@
+package ads;
+
+/** The state of an ad loader. */
+public interface LoaderState {
+}

@@ -1,0 +1,6 @@
+package ads;
+
+/** Receives an ad's payload. */
+public interface PayloadReceiver {
+    void receive(AdPayload payload);
+}

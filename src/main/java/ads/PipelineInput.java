@@ -1,0 +1,5 @@
+package ads;
+
+/** What a Pipeline starts from. */
+public interface PipelineInput {
+}

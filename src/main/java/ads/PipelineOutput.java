@@ -1,0 +1,5 @@
+package ads;
+
+/** What a Pipeline makes. */
+public interface PipelineOutput {
+}

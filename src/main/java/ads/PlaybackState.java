@@ -1,0 +1,5 @@
+package ads;
+
+/** The playback state of an ad's media. */
+public interface PlaybackState {
+}

@@ -1,0 +1,5 @@
+package ads;
+
+/** Listens to a player. */
+public interface PlayerListener {
+}

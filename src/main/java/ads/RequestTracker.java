@@ -1,0 +1,5 @@
+package ads;
+
+/** Tracks ad requests. */
+public interface RequestTracker {
+}

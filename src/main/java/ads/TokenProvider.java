@@ -1,0 +1,6 @@
+package ads;
+
+/** Hands out the token source of a loaded token. */
+public interface TokenProvider {
+    TokenSource getTokenSource() throws TokenException;
+}

@@ -1,0 +1,5 @@
+package ads;
+
+/** Selects the media tracks to play. */
+public interface TrackSelector {
+}

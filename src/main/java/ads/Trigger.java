@@ -1,0 +1,6 @@
+package ads;
+
+/** Something that fires once told to. */
+public interface Trigger {
+    void fire();
+}

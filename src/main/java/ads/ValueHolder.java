@@ -1,0 +1,6 @@
+package ads;
+
+/** Holds the current value. */
+public class ValueHolder {
+    public Object current;
+}

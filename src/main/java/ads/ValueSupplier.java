@@ -1,0 +1,6 @@
+package ads;
+
+/** Supplies a value. */
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package ads;
+
+/** The state of an ad view. */
+public interface ViewState {
+}
