@@ -7,8 +7,8 @@ import java.security.MessageDigest;
 
 public final class Options implements Key {
 
-    public final r.a_2<Option<?>, Object> values =
-            new a3.b_2<>();
+    public final androidx.collection.SimpleArrayMap<Option<?>, Object> values =
+            new androidx.collection.ArrayMap<>();
 
     /**
      * Each entry passes the option's key bytes and its value to that option's updater. Options
@@ -16,11 +16,11 @@ public final class Options implements Key {
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        for (int i = 0; i < values.n; i++) {
+        for (int i = 0; i < values.size(); i++) {
             @SuppressWarnings("unchecked")
-            Option<Object> key = (Option<Object>) values.h(i);
+            Option<Object> key = (Option<Object>) values.keyAt(i);
 
-            Object value = values.l(i);
+            Object value = values.valueAt(i);
             // the key bytes are computed once and cached on the option
             if (key.keyBytes == null) {
                 key.keyBytes = key.key.getBytes(Key.CHARSET);
@@ -35,7 +35,7 @@ public final class Options implements Key {
      */
     @Nullable
     public <T> T get(@NonNull Option<T> option) {
-        return values.e(option) >= 0 ? (T) values.getOrDefault(option, null) : option.value;
+        return values.indexOfKey(option) >= 0 ? (T) values.getOrDefault(option, null) : option.value;
     }
 
     /**
@@ -44,7 +44,7 @@ public final class Options implements Key {
      * @param options   要放入的options
      */
     public void putAll(@NonNull Options options) {
-        values.i(options.values);
+        values.putAll(options.values);
     }
 
     /**
