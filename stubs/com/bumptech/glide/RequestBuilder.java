@@ -21,7 +21,9 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for Glide's RequestBuilder: reads the URL's bytes on a background thread, decodes them
  * into a bitmap and hands it (as a bitmap or a drawable) to the view or target on the main thread.
- * The placeholder shows until then; a failed load leaves it there. Nothing is cached.
+ * The placeholder shows until then; a failed load leaves it there. Nothing is cached. With the
+ * system property "glide.baseUrl" set, an http(s) URL's scheme and host are replaced by it, so
+ * that images come from a server on this machine.
  */
 public class RequestBuilder<T> {
     private static final ExecutorService LOADER = Executors.newSingleThreadExecutor();
@@ -66,9 +68,11 @@ public class RequestBuilder<T> {
 
     public <Y extends CustomTarget<T>> Y into(final Y target) {
         final Handler main = new Handler(Looper.getMainLooper());
+        final String baseUrl = System.getProperty("glide.baseUrl");
+        final String from = baseUrl == null ? url : url.replaceFirst("^https?://[^/]+", baseUrl);
         LOADER.execute(() -> {
             Bitmap bitmap = null;
-            try (InputStream in = new URL(url).openStream()) {
+            try (InputStream in = new URL(from).openStream()) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 in.transferTo(bytes);
                 bitmap = BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
