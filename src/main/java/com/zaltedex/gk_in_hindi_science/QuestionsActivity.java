@@ -100,7 +100,7 @@ public class QuestionsActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 final Intent intent = new Intent(QuestionsActivity.this, QuestionActivity.class);
-                intent.putExtra("m", position);
+                intent.putExtra("m", groupIndex).putExtra("quno", position);
                 startActivity(intent);
             }
         });

@@ -146,9 +146,7 @@ public class ResultActivity extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(getBaseContext(), QuizListActivity.class);
-                // This button passes the one-based qid, while back, Up and openNextScreen pass the
-                // zero-based quizId under the same key.
-                i.putExtra("m", (quizId + 1));
+                i.putExtra("m", quizId);
                 startActivity(i);
             }
         });
