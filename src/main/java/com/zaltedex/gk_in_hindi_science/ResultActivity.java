@@ -145,9 +145,7 @@ public class ResultActivity extends AppCompatActivity {
         Button b1 = (Button) findViewById(R.id.btn1);
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent i = new Intent(getBaseContext(), QuizListActivity.class);
-                i.putExtra("m", quizId);
-                startActivity(i);
+                openNextScreen();
             }
         });
         Button b2 = (Button) findViewById(R.id.button2);

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,9 +48,16 @@ public class ResultTest {
 
     @Test
     public void buttonsAndTheInterstitialLeadOn() {
-        ResultActivity result = result(15);
+        // Opened as the last answer of quiz 1 opens it; the stand-in has filled the interstitial.
+        AnswerActivity last = open(AnswerActivity.class, "m", 1, "quno", 9, "yourans", "a", "marks", 5, "qa", 9, "qw", -4, "qr", 5);
+        last.findViewById(R.id.button7).performClick();
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, opened(ResultActivity.class, last)).setup().get();
+        assertNotNull(result.int_ad);
+        // Quiz List shows the ad first (its callback clears int_ad), then opens the list once it is dismissed.
         result.findViewById(R.id.btn1).performClick();
+        assertNull(result.int_ad);
         assertEquals(1, opened(QuizListActivity.class, result).getIntExtra("m", -1));
+        assertNull(next(result));
         result.findViewById(R.id.button2).performClick();
         assertEquals(1, opened(QuestionActivity.class, result).getIntExtra("m", -1));
         byText(result, "Home").performClick();
@@ -57,11 +65,6 @@ public class ResultTest {
         byText(result, "Review").performClick();
         assertEquals(1, opened(QuestionsActivity.class, result).getIntExtra("m", -1));
 
-        // The loaded ad is shown (and cleared); once dismissed, the quiz list opens.
-        assertNotNull(result.int_ad);
-        result.openNextScreen();
-        assertNull(result.int_ad);
-        assertEquals(1, opened(QuizListActivity.class, result).getIntExtra("m", -1));
         assertNull(next(result));
     }
 }
