@@ -28,7 +28,7 @@ public interface AudioProcessor {
     /** Whether the end of stream was queued and all output has been taken. */
     boolean isEnded();
 
-    /** Drops pending output and state, ready for new input in the same configuration. */
+    /** Drops pending output and state, ready for new input in the configuration last given. */
     void flush();
 
     /** Returns the processor to its unconfigured state. */

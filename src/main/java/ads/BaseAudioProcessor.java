@@ -15,9 +15,9 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
 
     @Override // ads.AudioProcessor
     public final AudioFormat configure(AudioFormat audioFormat) throws UnhandledAudioFormatException {
-        this.inputFormat = audioFormat;
+        this.pendingInputFormat = audioFormat;
         AudioFormat onConfigure = onConfigure(audioFormat);
-        this.outputFormat = onConfigure;
+        this.pendingOutputFormat = onConfigure;
         return isActive() ? onConfigure : AudioFormat.NOT_SET;
     }
 
@@ -39,7 +39,7 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
     @Override // ads.AudioProcessor
     public boolean isActive() {
         // Compared by reference, so only the NOT_SET constant counts as inactive.
-        return this.outputFormat != AudioFormat.NOT_SET;
+        return this.pendingOutputFormat != AudioFormat.NOT_SET;
     }
 
     @Override // ads.AudioProcessor
@@ -74,11 +74,11 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
 
     @Override // ads.AudioProcessor
     public final void flush() {
-        // Unread output is dropped, while the configured formats are kept as the pending ones.
+        // Unread output is dropped, and the formats given to configure take effect.
         this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         this.inputEnded = false;
-        this.pendingInputFormat = this.inputFormat;
-        this.pendingOutputFormat = this.outputFormat;
+        this.inputFormat = this.pendingInputFormat;
+        this.outputFormat = this.pendingOutputFormat;
         onFlush();
     }
 

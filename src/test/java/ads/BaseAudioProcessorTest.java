@@ -33,16 +33,17 @@ public class BaseAudioProcessorTest {
     }
 
     @Test
-    public void flushKeepsFormatsAsPendingAndResetClearsThem() throws Exception {
+    public void configuredFormatsTakeEffectAtFlushAndResetClearsThem() throws Exception {
         BaseAudioProcessor p = processor(OUT);
         p.configure(IN);
         p.replaceOutputBuffer(8);
         p.queueEndOfStream();
+        assertSame(AudioFormat.NOT_SET, p.inputFormat);
         p.flush();
         assertSame(AudioProcessor.EMPTY_BUFFER, p.getOutput());
         assertFalse(p.isEnded());
-        assertSame(IN, p.pendingInputFormat);
-        assertSame(OUT, p.pendingOutputFormat);
+        assertSame(IN, p.inputFormat);
+        assertSame(OUT, p.outputFormat);
         p.reset();
         assertFalse(p.isActive());
         assertSame(AudioFormat.NOT_SET, p.pendingInputFormat);
