@@ -307,7 +307,11 @@ public class AnswerActivity extends AppCompatActivity {
 			case R.id.apps:
 				Intent appsitent = new Intent(Intent.ACTION_VIEW);
 				appsitent.setData(Uri.parse("market://search?q=pub:example_publisher"));
-				startActivity(appsitent);
+				try {
+					startActivity(appsitent);
+				} catch (android.content.ActivityNotFoundException ex) {
+					Toast.makeText(AnswerActivity.this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+				}
 				// Take appropriate action for each action item click
 				return true;
  

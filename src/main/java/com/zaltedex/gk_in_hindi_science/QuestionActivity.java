@@ -328,7 +328,11 @@ public class QuestionActivity extends AppCompatActivity {
                 Intent intentApp = new Intent(Intent.ACTION_VIEW);
                 final String myAccount = "pub:example_publisher";
                 intentApp.setData(Uri.parse("market://search?q=" + myAccount));
-                startActivity(intentApp);
+                try {
+                    startActivity(intentApp);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             case R.id.contact:
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -376,6 +380,7 @@ public class QuestionActivity extends AppCompatActivity {
     }
     @Override
     public void onDestroy() {
+        SQLITEDATABASE.close();
         super.onDestroy();
     }
 }

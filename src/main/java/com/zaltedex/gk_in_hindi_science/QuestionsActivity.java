@@ -125,7 +125,11 @@ public class QuestionsActivity extends AppCompatActivity {
                 Intent intentApp = new Intent(Intent.ACTION_VIEW);
                 final String myAccount = "pub:example_publisher";
                 intentApp.setData(Uri.parse("market://search?q=" + myAccount));
-                startActivity(intentApp);
+                try {
+                    startActivity(intentApp);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             case R.id.contact:
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -178,6 +182,7 @@ public class QuestionsActivity extends AppCompatActivity {
     }
     @Override
     public void onDestroy() {
+        ((QuestionCursorAdapter) questionList.getAdapter()).getCursor().close();
         super.onDestroy();
     }
 }

@@ -103,6 +103,8 @@ public class QuizFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         byText(home, "Feedback").performClick();
         assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
+        byText(home, "More Apps").performClick();
+        assertEquals("There is no app store installed.", ShadowToast.getTextOfLatestToast());
 
         home.onBackPressed();
         assertEquals("Press again to exit !", ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,7 @@ import android.widget.Toolbar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The menu of the quiz screens, their Up and back routes, and the About and Contact screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,11 @@ public class QuizMenuTest {
             assertList(upFlags[i], screen);
             screen.onBackPressed();
             assertList(backFlags[i], screen);
+        }
+        shadowOf(screens[0].getApplication()).checkActivities(true);
+        for (Activity screen : screens) {
+            pick(screen, R.id.apps);
+            assertEquals("There is no app store installed.", ShadowToast.getTextOfLatestToast());
         }
         QuizListActivity list = open(QuizListActivity.class);
         shadowOf(list).clickMenuItem(android.R.id.home);
