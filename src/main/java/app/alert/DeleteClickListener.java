@@ -25,6 +25,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
         String whereClause = "_id=" + alertId;
         String[] whereArgs = null;
         int deletedRecords = database.delete("alerts", whereClause, whereArgs);
+        database.close();
         // Zero rows means the entry was already gone or the id matched nothing.
         deleted = (deletedRecords > 0);
         if (deleted) {

@@ -24,6 +24,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -120,11 +121,12 @@ public class AlertActivity extends AppCompatActivity {
                 // offset counts rows from 0 in the order SQLite returns them; offset 2 loads the
                 // third row.
                 Cursor cursor = db.rawQuery("SELECT * FROM alerts LIMIT 1 OFFSET " + offset, null);
-                cursor.moveToFirst();
-                title = cursor.getString(cursor.getColumnIndex("title"));
-                message = cursor.getString(cursor.getColumnIndex("message"));
-                link = cursor.getString(cursor.getColumnIndex("link"));
-                id = cursor.getInt(cursor.getColumnIndex("_id"));
+                if (cursor.moveToFirst()) {
+                    title = cursor.getString(cursor.getColumnIndex("title"));
+                    message = cursor.getString(cursor.getColumnIndex("message"));
+                    link = cursor.getString(cursor.getColumnIndex("link"));
+                    id = cursor.getInt(cursor.getColumnIndex("_id"));
+                }
                 cursor.close();
             }
 
@@ -207,6 +209,7 @@ public class AlertActivity extends AppCompatActivity {
             db.update("alerts", cv, "_id=" + idx, null);
         } catch (Exception ex) {
         }
+        db.close();
 
         nextBtn = findViewById(R.id.next);
         previousBtn = findViewById(R.id.previous);
@@ -267,6 +270,7 @@ public class AlertActivity extends AppCompatActivity {
             speech.stop();
             speech.shutdown();
         }
+        db.close();
 
         super.onDestroy();
     }
@@ -310,10 +314,9 @@ public class AlertActivity extends AppCompatActivity {
                 return;
             }
             final String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            // From API 23, if the user denied once before, this returns without asking, so nothing
-            // happens on tap.
+            // From API 23, if the user denied once before, the reason is shown before asking again.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(permission)) {
-                return;
+                Toast.makeText(this, "Storage permission is needed to share the image.", Toast.LENGTH_SHORT).show();
             }
             final String[] permissions = { permission };
 

@@ -172,6 +172,13 @@ public class AlertListActivity extends AppCompatActivity {
             nullbox.setVisibility(View.GONE);
         }
         listView.setOnItemClickListener(new AlertListItemClickListener(AlertListActivity.this));
+        mydatabase.close();
+    }
+
+    @Override
+    public void onDestroy() {
+        ((AlertCursorAdapter) ((ListView) findViewById(R.id.listView1)).getAdapter()).getCursor().close();
+        super.onDestroy();
     }
 
     @Override

@@ -96,6 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             db.insert("alerts", null, values);
         } catch (Exception e){}
+        db.close();
 
         // Flags that new alert data has arrived.
         prefs.savePreference("catnewdata","1");
@@ -194,13 +195,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
     /**
      * Opens AlertListActivity as a new task that replaces any existing one. FLAG_ONE_SHOT lets the
-     * PendingIntent be sent only once.
+     * PendingIntent be sent only once, so each call takes its own request code.
      */
     public PendingIntent createContentIntent() {
         Intent intent = new Intent(this, AlertListActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        return PendingIntent.getActivity(this, 0, intent,
+        return PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_ONE_SHOT);
     }
 }

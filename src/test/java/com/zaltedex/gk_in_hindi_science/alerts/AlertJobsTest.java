@@ -166,6 +166,8 @@ public class AlertJobsTest {
         waitFor(() -> shadowOf(manager).size() == 1);
         assertNotNull(shadowOf(manager).getAllNotifications().get(0).extras.get(Notification.EXTRA_PICTURE));
         assertEquals(List.of("/p.png"), images);
+        plain.contentIntent.send();
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
     }
 
     @Test
@@ -279,12 +281,16 @@ public class AlertJobsTest {
 
     @Test
     public void alertViewShowsSpeaksMarksReadPagesAndShares() throws Exception {
+        AlertActivity none = Robolectric.buildActivity(AlertActivity.class).setup().get();
+        assertEquals("", ((TextView) none.findViewById(R.id.title_text)).getText().toString());
         addAlert("A", "one\ntwo www.example.com", "https://www.youtube.com/watch?v=vid1");
         addAlert("B", "b", "https://www.example.com/pic.png");
         addAlert("C", "c", "");
 
         AlertActivity first = Robolectric.buildActivity(AlertActivity.class).setup().get();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         first.sharenow(null);
+        assertEquals("Storage permission is needed to share the image.", ShadowToast.getTextOfLatestToast());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(first).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(started(first).getAction().endsWith("REQUEST_PERMISSIONS"));
