@@ -271,6 +271,7 @@ public class ResultActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        db.close();
         super.onDestroy();
     }
 }
