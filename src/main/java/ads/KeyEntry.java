@@ -1,16 +1,16 @@
 package ads;
 
-import com.google.android.gms.internal.ads.s8;
-import com.google.android.gms.internal.ads.t8;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 /** A key of a KeyCollection. */
 public final class KeyEntry {
     private final KeyData keyData;
-    private final s8 status;
+    private final KeyStatusType status;
     private final int keyId;
-    private final t8 outputPrefixType;
+    private final OutputPrefixType outputPrefixType;
 
-    public KeyEntry(KeyData keyData, s8 status, int keyId, t8 outputPrefixType) {
+    public KeyEntry(KeyData keyData, KeyStatusType status, int keyId, OutputPrefixType outputPrefixType) {
         this.keyData = keyData;
         this.status = status;
         this.keyId = keyId;
@@ -21,7 +21,7 @@ public final class KeyEntry {
         return keyData;
     }
 
-    public s8 getStatus() {
+    public KeyStatusType getStatus() {
         return status;
     }
 
@@ -29,7 +29,7 @@ public final class KeyEntry {
         return keyId;
     }
 
-    public t8 getOutputPrefixType() {
+    public OutputPrefixType getOutputPrefixType() {
         return outputPrefixType;
     }
 }

@@ -1,14 +1,14 @@
 package ads;
 
-import com.google.android.gms.internal.ads.s8;
-import com.google.android.gms.internal.ads.t8;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 /** What a key summary tells of one key: type URL, status, id and output prefix type. */
 public final class KeyEntryInfo {
     private String typeUrl = "";
-    private s8 status;
+    private KeyStatusType status;
     private int keyId;
-    private t8 outputPrefixType;
+    private OutputPrefixType outputPrefixType;
 
     private KeyEntryInfo() {
     }
@@ -29,7 +29,7 @@ public final class KeyEntryInfo {
         info.typeUrl = typeUrl;
     }
 
-    public static void setStatus(KeyEntryInfo info, s8 status) {
+    public static void setStatus(KeyEntryInfo info, KeyStatusType status) {
         info.status = status;
     }
 
@@ -37,7 +37,7 @@ public final class KeyEntryInfo {
         info.keyId = keyId;
     }
 
-    public static void setOutputPrefixType(KeyEntryInfo info, t8 outputPrefixType) {
+    public static void setOutputPrefixType(KeyEntryInfo info, OutputPrefixType outputPrefixType) {
         info.outputPrefixType = outputPrefixType;
     }
 

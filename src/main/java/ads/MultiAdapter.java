@@ -7,6 +7,8 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.zzabe;
 import com.google.android.gms.internal.ads.zzacg;
 import com.google.android.gms.internal.ads.zzbdd;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.io.EOFException;
 import java.security.interfaces.ECPublicKey;
@@ -416,13 +418,13 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
                         keyBuilder.isBuilt = false;
                     }
                     KeyEntryInfo.setTypeUrl((KeyEntryInfo) keyBuilder.instance, typeUrl);
-                    com.google.android.gms.internal.ads.s8 status = key.getStatus();
+                    KeyStatusType status = key.getStatus();
                     if (keyBuilder.isBuilt) {
                         keyBuilder.copyOnWrite();
                         keyBuilder.isBuilt = false;
                     }
                     KeyEntryInfo.setStatus((KeyEntryInfo) keyBuilder.instance, status);
-                    com.google.android.gms.internal.ads.t8 prefixType = key.getOutputPrefixType();
+                    OutputPrefixType prefixType = key.getOutputPrefixType();
                     if (keyBuilder.isBuilt) {
                         keyBuilder.copyOnWrite();
                         keyBuilder.isBuilt = false;

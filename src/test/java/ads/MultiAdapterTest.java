@@ -10,9 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.internal.ads.p4_2;
-import com.google.android.gms.internal.ads.s8;
-import com.google.android.gms.internal.ads.t8;
 import com.google.android.gms.internal.ads.zzabe;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import events.Outcome;
 
@@ -161,8 +161,8 @@ public class MultiAdapterTest {
 
     @Test
     public void keysetSummaryListsEachKey() {
-        KeyCollection keys = new KeyCollection(7, List.of(new KeyEntry(new KeyData("t/A"), s8.ENABLED, 7, t8.TINK),
-                new KeyEntry(new KeyData("t/B"), s8.DISABLED, 9, t8.RAW)));
+        KeyCollection keys = new KeyCollection(7, List.of(new KeyEntry(new KeyData("t/A"), KeyStatusType.ENABLED, 7, OutputPrefixType.TINK),
+                new KeyEntry(new KeyData("t/B"), KeyStatusType.DISABLED, 9, OutputPrefixType.RAW)));
         assertEquals("primary_key_id: 7\nkey_info {\n  type_url: \"t/A\"\n  status: ENABLED\n  key_id: 7\n"
                 + "  output_prefix_type: TINK\n}\nkey_info {\n  type_url: \"t/B\"\n  status: DISABLED\n  key_id: 9\n"
                 + "  output_prefix_type: RAW\n}\n", new MultiAdapter(keys).toString());
