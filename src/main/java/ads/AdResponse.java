@@ -9,8 +9,8 @@ public final class AdResponse {
     public final AdContent ad;
     public final JSONObject json;
 
-    public AdResponse(AdContent adContent, JSONObject jSONObject) {
-        this.ad = adContent;
-        this.json = jSONObject;
+    public AdResponse(AdContent ad, JSONObject json) {
+        this.ad = ad;
+        this.json = json;
     }
 }

@@ -13,12 +13,11 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
     public AudioFormat pendingInputFormat = AudioFormat.NOT_SET;
     public AudioFormat pendingOutputFormat = AudioFormat.NOT_SET;
 
-    @Override // ads.AudioProcessor
+    @Override
     public final AudioFormat configure(AudioFormat audioFormat) throws UnhandledAudioFormatException {
         this.pendingInputFormat = audioFormat;
-        AudioFormat onConfigure = onConfigure(audioFormat);
-        this.pendingOutputFormat = onConfigure;
-        return isActive() ? onConfigure : AudioFormat.NOT_SET;
+        this.pendingOutputFormat = onConfigure(audioFormat);
+        return isActive() ? this.pendingOutputFormat : AudioFormat.NOT_SET;
     }
 
     public void onFlush() {
@@ -27,22 +26,22 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
     public void onReset() {
     }
 
-    @Override // ads.AudioProcessor
+    @Override
     public ByteBuffer getOutput() {
         // Hands the pending output over once; later calls return EMPTY_BUFFER until new output is
         // written.
-        ByteBuffer byteBuffer = this.outputBuffer;
+        ByteBuffer output = this.outputBuffer;
         this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
-        return byteBuffer;
+        return output;
     }
 
-    @Override // ads.AudioProcessor
+    @Override
     public boolean isActive() {
         // Compared by reference, so only the NOT_SET constant counts as inactive.
         return this.pendingOutputFormat != AudioFormat.NOT_SET;
     }
 
-    @Override // ads.AudioProcessor
+    @Override
     public boolean isEnded() {
         // True only after end of stream was queued and the last output has been taken.
         return this.inputEnded && this.outputBuffer == AudioProcessor.EMPTY_BUFFER;
@@ -53,26 +52,25 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
 
     public abstract AudioFormat onConfigure(AudioFormat audioFormat) throws UnhandledAudioFormatException;
 
-    @Override // ads.AudioProcessor
+    @Override
     public final void reset() {
         // Flushing first drops unread output and runs onFlush before the formats are cleared.
         flush();
         this.buffer = AudioProcessor.EMPTY_BUFFER;
-        AudioFormat audioFormat = AudioFormat.NOT_SET;
-        this.inputFormat = audioFormat;
-        this.outputFormat = audioFormat;
-        this.pendingInputFormat = audioFormat;
-        this.pendingOutputFormat = audioFormat;
+        this.inputFormat = AudioFormat.NOT_SET;
+        this.outputFormat = AudioFormat.NOT_SET;
+        this.pendingInputFormat = AudioFormat.NOT_SET;
+        this.pendingOutputFormat = AudioFormat.NOT_SET;
         onReset();
     }
 
-    @Override // ads.AudioProcessor
+    @Override
     public final void queueEndOfStream() {
         this.inputEnded = true;
         onQueueEndOfStream();
     }
 
-    @Override // ads.AudioProcessor
+    @Override
     public final void flush() {
         // Unread output is dropped, and the formats given to configure take effect.
         this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
@@ -82,16 +80,15 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
         onFlush();
     }
 
-    public final ByteBuffer replaceOutputBuffer(int i) {
+    public final ByteBuffer replaceOutputBuffer(int size) {
         // The buffer is reallocated, direct and in native byte order, only when too small;
         // otherwise it is cleared and reused, so earlier output in it is overwritten.
-        if (this.buffer.capacity() < i) {
-            this.buffer = ByteBuffer.allocateDirect(i).order(ByteOrder.nativeOrder());
+        if (this.buffer.capacity() < size) {
+            this.buffer = ByteBuffer.allocateDirect(size).order(ByteOrder.nativeOrder());
         } else {
             ((Buffer) this.buffer).clear();
         }
-        ByteBuffer byteBuffer = this.buffer;
-        this.outputBuffer = byteBuffer;
-        return byteBuffer;
+        this.outputBuffer = this.buffer;
+        return this.buffer;
     }
 }

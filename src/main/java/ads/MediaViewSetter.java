@@ -3,6 +3,8 @@ package ads;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.formats.MediaView;
+
 import dynamic.Wrapper;
 import logging.AdLog;
 import nativead.NativeAdPart;
@@ -23,7 +25,7 @@ public final class MediaViewSetter implements NativeAdPart {
             AdLog.error("", e);
         }
         if (context != null) {
-            com.google.android.gms.ads.formats.MediaView mediaView = new com.google.android.gms.ads.formats.MediaView(context);
+            MediaView mediaView = new MediaView(context);
             try {
                 // A RemoteException here is logged, not rethrown, so construction never fails on
                 // it.

@@ -4,6 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.util.Log;
 
+import com.google.android.gms.ads.formats.a_2;
+import com.google.android.gms.internal.ads.g8_2;
+import com.google.android.gms.internal.ads.p4_2;
 import com.google.android.gms.internal.ads.zzabe;
 import com.google.android.gms.internal.ads.zzacg;
 import com.google.android.gms.internal.ads.zzbdd;
@@ -13,10 +16,9 @@ import com.google.crypto.tink.proto.OutputPrefixType;
 import java.io.EOFException;
 import java.security.interfaces.ECPublicKey;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.Objects;
 
 import events.Outcome;
-import text.Strings;
 import util.DeliveryRunnable;
 import util.ErrorReporter;
 
@@ -55,7 +57,7 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
         this.value = new HandlerExecutor(handler);
     }
 
-    public MultiAdapter(com.google.android.gms.internal.ads.p4_2 holder) {
+    public MultiAdapter(p4_2 holder) {
         this.kind = 7;
         this.value = holder;
     }
@@ -136,9 +138,9 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
                 PendingListener listener = (PendingListener) obj;
                 // The listener is stored and notified while holding the holder's lock, the same
                 // lock release takes to clear it.
-                synchronized (((com.google.android.gms.internal.ads.p4_2) this.value)) {
-                    ((com.google.android.gms.internal.ads.p4_2) this.value).o = listener;
-                    ((com.google.android.gms.internal.ads.p4_2) this.value).o.notifyReady();
+                synchronized ((p4_2) this.value) {
+                    ((p4_2) this.value).o = listener;
+                    ((p4_2) this.value).o.notifyReady();
                 }
                 return;
         }
@@ -167,8 +169,8 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
 
     @Override
     public void release() {
-        synchronized (((com.google.android.gms.internal.ads.p4_2) this.value)) {
-            ((com.google.android.gms.internal.ads.p4_2) this.value).o = null;
+        synchronized ((p4_2) this.value) {
+            ((p4_2) this.value).o = null;
         }
     }
 
@@ -176,7 +178,7 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
     public TokenSource getTokenSource() throws TokenException {
         TokenLoader tokenLoader = (TokenLoader) this.value;
         // Fails on a null loader before the service is touched.
-        tokenLoader.getClass();
+        Objects.requireNonNull(tokenLoader);
         try {
             return tokenLoader.service.loadToken();
         } catch (Throwable th) {
@@ -189,7 +191,7 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
     @Override
     public void onFailure(Throwable th) {
         // The listener is told before the failure is reported.
-        zzbdd error = com.google.android.gms.ads.formats.a_2.i(th, ((DelayedBannerLoader) this.value).adConfig.resolve().params);
+        zzbdd error = a_2.i(th, ((DelayedBannerLoader) this.value).adConfig.resolve().params);
         ((AdLoadListener) ((DelayedBannerLoader) this.value).listener).onAdFailedToLoad(new Outcome(error));
         ErrorReporter.report(error.l, th, "DelayedBannerAd.onFailure");
     }
@@ -207,7 +209,7 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
     @Override
     public PendingResult getFuture() {
         // The result does not depend on value.
-        return com.google.android.gms.internal.ads.g8_2.u(null);
+        return g8_2.u(null);
     }
 
     @Override
@@ -231,9 +233,8 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
             int frameHeaderSize;
             try {
                 byte[] data = ((ByteReader) this.value).data;
-                DefaultInputSource source = (DefaultInputSource) input;
                 frameHeaderSize = 10;
-                source.peekFully(data, 0, 10, false);
+                input.peekFully(data, 0, 10, false);
             } catch (EOFException e) {
                 // Fewer than 10 bytes left ends the scan without error.
                 break;
@@ -252,8 +253,8 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
                 if (metadata == null) {
                     byte[] tagData = new byte[tagLength];
                     System.arraycopy(((ByteReader) this.value).data, 0, tagData, 0, 10);
-                    ((DefaultInputSource) input).peekFully(tagData, 10, framesLength, false);
-                    ArrayList frames = new ArrayList<>();
+                    input.peekFully(tagData, 10, framesLength, false);
+                    ArrayList<zzacg> frames = new ArrayList<>();
                     ByteReader tag = new ByteReader(tagData, tagLength);
                     int bytesLeft = tag.bytesLeft();
                     boolean useUnsignedSizes = true;
@@ -290,7 +291,7 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
                                     }
                                 } else {
                                     if (majorVersion != 4) {
-                                        warning = Strings.concat(57, "Skipped ID3 tag with unsupported majorVersion=", majorVersion);
+                                        warning = "Skipped ID3 tag with unsupported majorVersion=" + majorVersion;
                                         Log.w("Id3Decoder", warning);
                                         header = null;
                                         break decodeHeader;
@@ -311,9 +312,8 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
                                 boolean unsynchronized = majorVersion < 4 && (flags & 0x80) != 0;
                                 header = new TagHeader(majorVersion, unsynchronized, framesSize);
                             } else {
-                                String hex = String.valueOf(String.format("%06X", Integer.valueOf(id)));
-                                warning = hex.length() != 0 ? "Unexpected first three bytes of ID3 tag header: 0x".concat(hex)
-                                        : new String("Unexpected first three bytes of ID3 tag header: 0x");
+                                String hex = String.format("%06X", id);
+                                warning = "Unexpected first three bytes of ID3 tag header: 0x" + hex;
                                 Log.w("Id3Decoder", warning);
                                 header = null;
                             }
@@ -334,10 +334,7 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
                         // with true, and then useUnsignedSizes stays true for decoding.
                         if (!TagDecoder.validateFrames(tag, header.majorVersion, frameHeaderSize, false)) {
                             if (header.majorVersion != 4 || !TagDecoder.validateFrames(tag, 4, frameHeaderSize, true)) {
-                                int majorVersion = header.majorVersion;
-                                Log.w("Id3Decoder",
-                                        new StringBuilder(56).append("Failed to validate ID3 tag with majorVersion=")
-                                        .append(majorVersion).toString());
+                                Log.w("Id3Decoder", "Failed to validate ID3 tag with majorVersion=" + header.majorVersion);
                                 metadata = null;
                                 // The tag's bytes are still counted, and a later tag is tried
                                 // next.
@@ -360,7 +357,7 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
                         metadata = null;
                     }
                 } else {
-                    ((DefaultInputSource) input).advancePeek(framesLength, false);
+                    input.advancePeek(framesLength, false);
                 }
             }
             peekedBytes += tagLength;
@@ -368,7 +365,7 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
         // Resetting and advancing by peekedBytes leaves the peek position just past the last whole
         // tag, dropping the non-ID3 bytes peeked at the end.
         input.resetPeek();
-        ((DefaultInputSource) input).advancePeek(peekedBytes, false);
+        input.advancePeek(peekedBytes, false);
         return metadata;
     }
 
@@ -378,18 +375,16 @@ public final class MultiAdapter implements TokenProvider, DatabaseAction, Failur
             request.responseDelivered = true;
         }
         request.addMarker("post-response");
-        Executor executor = (Executor) this.value;
         DeliveryRunnable delivery = new DeliveryRunnable(request, response, runnable);
-        ((HandlerExecutor) executor).handler.post(delivery);
+        ((HandlerExecutor) this.value).handler.post(delivery);
     }
 
     public void postError(NetworkRequest<?> request, RequestError error) {
         request.addMarker("post-error");
         // Errors carry no extra runnable and do not set the delivered flag.
         RequestResult response = new RequestResult<>(error);
-        Executor executor = (Executor) this.value;
         DeliveryRunnable delivery = new DeliveryRunnable(request, response, null);
-        ((HandlerExecutor) executor).handler.post(delivery);
+        ((HandlerExecutor) this.value).handler.post(delivery);
     }
 
     @Override

@@ -12,16 +12,16 @@ public final class NativeAdViewDelegateCreatorLoader extends RemoteLoader {
     }
 
     @Override
-    public final Object asInterface(IBinder iBinder) {
+    public final Object asInterface(IBinder binder) {
         NativeAdViewDelegateCreator creator;
-        if (iBinder == null) {
+        if (binder == null) {
             creator = null;
         } else {
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdViewDelegateCreator");
-            if (queryLocalInterface instanceof NativeAdViewDelegateCreator) {
-                creator = (NativeAdViewDelegateCreator) queryLocalInterface;
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdViewDelegateCreator");
+            if (localInterface instanceof NativeAdViewDelegateCreator) {
+                creator = (NativeAdViewDelegateCreator) localInterface;
             } else {
-                creator = new NativeAdViewDelegateCreatorProxy(iBinder);
+                creator = new NativeAdViewDelegateCreatorProxy(binder);
             }
         }
         return creator;

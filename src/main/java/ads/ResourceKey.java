@@ -2,9 +2,12 @@ package ads;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.internal.ads.d_2;
 import com.google.android.gms.internal.ads.zzkc;
 
 import helpers.Hashes;
+
+import java.util.Objects;
 
 public final class ResourceKey {
     public final String name;
@@ -15,12 +18,12 @@ public final class ResourceKey {
 
     public ResourceKey(String name, zzkc tagValue, zzkc trackType, int type, int flags) {
         // Type and flags may not both be nonzero.
-        com.google.android.gms.internal.ads.d_2.a(type == 0 || flags == 0);
+        d_2.a(type == 0 || flags == 0);
         // A null or empty name throws IllegalArgumentException.
         if (!TextUtils.isEmpty(name)) {
             this.name = name;
             // fails on a null value
-            tagValue.getClass();
+            Objects.requireNonNull(tagValue);
             this.tagValue = tagValue;
             // trackType is not checked here, yet equals and hashCode dereference it.
             this.trackType = trackType;

@@ -8,11 +8,11 @@ import events.Outcome;
 public final class SwitchConsumer implements Consumer {
     public final int kind;
 
-    public SwitchConsumer(ListenerNotifier switchBank, EventInfo switchIndex, Outcome slot, int switchIndex2) {
-        this.kind = switchIndex2;
+    public SwitchConsumer(ListenerNotifier notifier, EventInfo eventInfo, Outcome outcome, int kind) {
+        this.kind = kind;
     }
 
-    @Override // ads.Consumer
+    @Override
     public final void accept(Object obj) {
         // Every branch only casts the argument, so anything other than a PlaybackListener throws
         // ClassCastException.
