@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bumptech.glide.Glide;
+
 import helper.AlertTextHelper;
 
 import com.zaltedex.gk_in_hindi_science.R;
@@ -83,7 +85,7 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
                 String path = "" + link;
                 loadYoutubeThumbnail(path, URL, img, playbutton);
             } else {
-                com.bumptech.glide.Glide.with(context).load(link)
+                Glide.with(context).load(link)
                         .placeholder(context.getResources().getDrawable(R.drawable.place_holder_a)).into(img);
                 // Only video links show the play overlay.
                 playbutton.setVisibility(View.GONE);
@@ -128,7 +130,7 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
         // its full text.
         String image_url = "https://img.youtube.com/vi/" + path.replace(URL, "") + "/sddefault.jpg";
         playbutton.setVisibility(View.VISIBLE);
-        com.bumptech.glide.Glide.with(this.context).load(image_url)
+        Glide.with(this.context).load(image_url)
                 .placeholder(this.context.getResources().getDrawable(R.drawable.place_holder_a)).into(img);
     }
 

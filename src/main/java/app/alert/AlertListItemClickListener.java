@@ -12,7 +12,6 @@ public final class AlertListItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long rowId) {
-        AlertListActivity activity = this.activity;
         // The list position becomes the offset, so offsets follow list order, not row ids. This
         // activity stays open, so back returns to the list.
         Intent intent = new Intent(activity, AlertActivity.class).putExtra("offset", position);
@@ -20,7 +19,6 @@ public final class AlertListItemClickListener implements AdapterView.OnItemClick
     }
 
     public AlertListItemClickListener(AlertListActivity activity) {
-        super();
         this.activity = activity;
     }
 }

@@ -15,8 +15,6 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AlertCursorAdapter adapter = this.adapter;
-        int alertId = this.alertId;
         boolean deleted;
         AlertDatabaseHelper sqLiteHandlerObj = new AlertDatabaseHelper(adapter.context);
         SQLiteDatabase database = sqLiteHandlerObj.getWritableDatabase();
@@ -43,7 +41,6 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
     }
 
     public DeleteClickListener(AlertCursorAdapter adapter, int alertId) {
-        super();
         this.adapter = adapter;
         this.alertId = alertId;
     }

@@ -11,7 +11,6 @@ public final class NextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertActivity activity = this.activity;
         TextToSpeech speech = activity.speech;
         // The speech engine is stopped and released before leaving, because this activity is
         // finished and never resumes.
@@ -29,7 +28,6 @@ public final class NextClickListener implements View.OnClickListener {
     }
 
     public NextClickListener(AlertActivity activity) {
-        super();
         this.activity = activity;
     }
 }
