@@ -69,11 +69,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         testDeviceListbuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest config = testDeviceListbuilder.build();
 
-        MyApplication context = app;
         String adUnitId = currentActivity.getString(R.string.end_ad_unit_id);
-        AppOpenAd.AppOpenAdLoadCallback adLoadCallback = loadCallback;
 
-        AppOpenAd.load(context, adUnitId, config, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adLoadCallback);
+        AppOpenAd.load(app, adUnitId, config, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
 
     }
 

@@ -25,11 +25,10 @@ public class MyApplication extends Application implements LifecycleObserver {
         Context context = this.getApplicationContext();
         SharedPreferences prefs = context.getSharedPreferences(
                 context.getResources().getString(R.string.app_name) +"_prefs", Context.MODE_PRIVATE);
-        Boolean nightMode = prefs.getBoolean("nightmode", false);
+        boolean nightMode = prefs.getBoolean("nightmode", false);
         int mode = nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
         AppCompatDelegate.setDefaultNightMode(mode);
 
-        nightMode.booleanValue();
         MobileAds.initialize(this, AdsInitializer.INSTANCE);
         // [START add_observer]
         new AppOpenManager(this);
