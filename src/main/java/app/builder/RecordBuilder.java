@@ -23,7 +23,7 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         super(Record.getDefaultInstance());
     }
 
-    public final RecordBuilder addLabel(String str) {
+    public final RecordBuilder addLabel(String label) {
         // The order matters. copyOnWrite() must run before the write so that the change lands on
         // whatever message it leaves in this.message. Clearing dirty right after means the next
         // mutators skip the copy until the flag is set again outside this class.
@@ -32,79 +32,79 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
             this.dirty = false;
         }
         // Each call appends; calling it twice with the same string adds two labels.
-        Record.addLabel(this.message, str);
+        Record.addLabel(this.message, label);
         return this;
     }
 
-    public final RecordBuilder addTitle(String str) {
+    public final RecordBuilder addTitle(String title) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.addTitle(this.message, str);
+        Record.addTitle(this.message, title);
         return this;
     }
 
-    public final RecordBuilder setDescription(String str) {
+    public final RecordBuilder setDescription(String description) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setDescription(this.message, str);
+        Record.setDescription(this.message, description);
         return this;
     }
 
-    public final RecordBuilder setTimestamp(long j) {
+    public final RecordBuilder setTimestamp(long timestamp) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setTimestamp(this.message, j);
+        Record.setTimestamp(this.message, timestamp);
         return this;
     }
 
-    public final RecordBuilder addOwner(String str) {
+    public final RecordBuilder addOwner(String owner) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.addOwner(this.message, str);
+        Record.addOwner(this.message, owner);
         return this;
     }
 
-    public final RecordBuilder setDuration(long j) {
+    public final RecordBuilder setDuration(long duration) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setDuration(this.message, j);
+        Record.setDuration(this.message, duration);
         return this;
     }
 
-    public final RecordBuilder setHost(String str) {
+    public final RecordBuilder setHost(String host) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setHost(this.message, str);
+        Record.setHost(this.message, host);
         return this;
     }
 
-    public final RecordBuilder setEnabled(boolean z) {
+    public final RecordBuilder setEnabled(boolean enabled) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setEnabled(this.message, z);
+        Record.setEnabled(this.message, enabled);
         return this;
     }
 
-    public final RecordBuilder setRegion(String str) {
+    public final RecordBuilder setRegion(String region) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setRegion(this.message, str);
+        Record.setRegion(this.message, region);
         return this;
     }
 
@@ -117,21 +117,21 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setOffset(long j) {
+    public final RecordBuilder setOffset(long offset) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setOffset(this.message, j);
+        Record.setOffset(this.message, offset);
         return this;
     }
 
-    public final RecordBuilder setLimit(long j) {
+    public final RecordBuilder setLimit(long limit) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setLimit(this.message, j);
+        Record.setLimit(this.message, limit);
         return this;
     }
 
@@ -152,57 +152,57 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setPath(String str) {
+    public final RecordBuilder setPath(String path) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setPath(this.message, str);
+        Record.setPath(this.message, path);
         return this;
     }
 
-    public final RecordBuilder setLevel(int i) {
+    public final RecordBuilder setLevel(int level) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setLevel(this.message, i);
+        Record.setLevel(this.message, level);
         return this;
     }
 
-    public final RecordBuilder setActive(boolean z) {
+    public final RecordBuilder setActive(boolean active) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setActive(this.message, z);
+        Record.setActive(this.message, active);
         return this;
     }
 
-    public final RecordBuilder setSize(long j) {
+    public final RecordBuilder setSize(long size) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setSize(this.message, j);
+        Record.setSize(this.message, size);
         return this;
     }
 
-    public final RecordBuilder setPriority(int i) {
+    public final RecordBuilder setPriority(int priority) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setPriority(this.message, i);
+        Record.setPriority(this.message, priority);
         return this;
     }
 
-    public final RecordBuilder setWeight(long j) {
+    public final RecordBuilder setWeight(long weight) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setWeight(this.message, j);
+        Record.setWeight(this.message, weight);
         return this;
     }
 
@@ -210,26 +210,26 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
      * The position i is forwarded unchanged to Record.setItem. This method does not check it
      * against the current item count.
      */
-    public final RecordBuilder setItem(int i, Item item) {
+    public final RecordBuilder setItem(int index, Item item) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setItem(this.message, i, item);
+        Record.setItem(this.message, index, item);
         return this;
     }
 
-    public final RecordBuilder setSource(String str) {
+    public final RecordBuilder setSource(String source) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setSource(this.message, str);
+        Record.setSource(this.message, source);
         return this;
     }
 
-    public final Item getItem(int i) {
-        return this.message.getItem(i);
+    public final Item getItem(int index) {
+        return this.message.getItem(index);
     }
 
     public final String getName() {
@@ -249,7 +249,7 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
      * guard. It is a view of the list held by the message current at call time.
      */
     public final List<Field> getEntryList() {
-        return Collections.unmodifiableList(((Record) this.message).getEntryList());
+        return Collections.unmodifiableList(this.message.getEntryList());
     }
 
     /**
@@ -257,7 +257,7 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
      * so that the guard runs.
      */
     public final List<Item> getItemList() {
-        return Collections.unmodifiableList(((Record) this.message).getItemList());
+        return Collections.unmodifiableList(this.message.getItemList());
     }
 
     public final int getSlotCount() {
@@ -272,56 +272,56 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this.message.getCreatedAt();
     }
 
-    public final Field getEntry(int i) {
-        return this.message.getEntry(i);
+    public final Field getEntry(int index) {
+        return this.message.getEntry(index);
     }
 
     /**
      * Every element of the iterable is handed to Record.addAllOptions in one call, after a single
      * guard check.
      */
-    public final RecordBuilder addAllOptions(Iterable<? extends OptionValue> iterable) {
+    public final RecordBuilder addAllOptions(Iterable<? extends OptionValue> options) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.addAllOptions(this.message, iterable);
+        Record.addAllOptions(this.message, options);
         return this;
     }
 
-    public final RecordBuilder addAllEntries(Iterable<? extends Field> iterable) {
+    public final RecordBuilder addAllEntries(Iterable<? extends Field> entries) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.addAllEntries(this.message, iterable);
+        Record.addAllEntries(this.message, entries);
         return this;
     }
 
-    public final RecordBuilder setTrail(String str) {
+    public final RecordBuilder setTrail(String trail) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setTrail(this.message, str);
+        Record.setTrail(this.message, trail);
         return this;
     }
 
-    public final RecordBuilder addAllIds(Iterable<? extends Integer> iterable) {
+    public final RecordBuilder addAllIds(Iterable<? extends Integer> ids) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.addAllIds(this.message, iterable);
+        Record.addAllIds(this.message, ids);
         return this;
     }
 
-    public final RecordBuilder setCaption(String str) {
+    public final RecordBuilder setCaption(String caption) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setCaption(this.message, str);
+        Record.setCaption(this.message, caption);
         return this;
     }
 
@@ -340,12 +340,12 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setSubtitle(String str) {
+    public final RecordBuilder setSubtitle(String subtitle) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setSubtitle(this.message, str);
+        Record.setSubtitle(this.message, subtitle);
         return this;
     }
 
@@ -362,12 +362,12 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setUrl(String str) {
+    public final RecordBuilder setUrl(String url) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setUrl(this.message, str);
+        Record.setUrl(this.message, url);
         return this;
     }
 
@@ -384,12 +384,12 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setMode(int i) {
+    public final RecordBuilder setMode(int mode) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setMode(this.message, i);
+        Record.setMode(this.message, mode);
         return this;
     }
 
@@ -411,12 +411,12 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setCode(int i) {
+    public final RecordBuilder setCode(int code) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setCode(this.message, i);
+        Record.setCode(this.message, code);
         return this;
     }
 
@@ -429,12 +429,12 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setMaximum(long j) {
+    public final RecordBuilder setMaximum(long maximum) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setMaximum(this.message, j);
+        Record.setMaximum(this.message, maximum);
         return this;
     }
 
@@ -447,12 +447,12 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setMinimum(long j) {
+    public final RecordBuilder setMinimum(long minimum) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setMinimum(this.message, j);
+        Record.setMinimum(this.message, minimum);
         return this;
     }
 
@@ -465,12 +465,12 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setAlias(String str) {
+    public final RecordBuilder setAlias(String alias) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setAlias(this.message, str);
+        Record.setAlias(this.message, alias);
         return this;
     }
 
@@ -483,12 +483,12 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setVersion(long j) {
+    public final RecordBuilder setVersion(long version) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setVersion(this.message, j);
+        Record.setVersion(this.message, version);
         return this;
     }
 
@@ -501,12 +501,12 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setKey(String str) {
+    public final RecordBuilder setKey(String key) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setKey(this.message, str);
+        Record.setKey(this.message, key);
         return this;
     }
 
@@ -539,12 +539,12 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setExpiry(long j) {
+    public final RecordBuilder setExpiry(long expiry) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setExpiry(this.message, j);
+        Record.setExpiry(this.message, expiry);
         return this;
     }
 
@@ -557,44 +557,44 @@ public final class RecordBuilder extends MessageBuilderBase<Record, RecordBuilde
         return this;
     }
 
-    public final RecordBuilder setCapacity(long j) {
+    public final RecordBuilder setCapacity(long capacity) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setCapacity(this.message, j);
+        Record.setCapacity(this.message, capacity);
         return this;
     }
 
-    public final RecordBuilder setPosition(int i) {
+    public final RecordBuilder setPosition(int position) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.setPosition(this.message, i);
+        Record.setPosition(this.message, position);
         return this;
     }
 
-    public final RecordBuilder setOptionAt(int i, OptionBuilder optionBuilder) {
+    public final RecordBuilder setOptionAt(int index, OptionBuilder optionBuilder) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
         // The index is passed through unchecked here. Any bounds handling belongs to
         // Record.setOptionAt. build() runs after the guard, as in addOption.
-        Record.setOptionAt(this.message, i, optionBuilder.build());
+        Record.setOptionAt(this.message, index, optionBuilder.build());
         return this;
     }
 
     /**
      * The index is passed straight to Record.removeEntry; no range check happens in this method.
      */
-    public final RecordBuilder removeEntry(int i) {
+    public final RecordBuilder removeEntry(int index) {
         if (this.dirty) {
             copyOnWrite();
             this.dirty = false;
         }
-        Record.removeEntry(this.message, i);
+        Record.removeEntry(this.message, index);
         return this;
     }
 }
