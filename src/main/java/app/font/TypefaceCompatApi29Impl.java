@@ -79,13 +79,13 @@ public class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
     }
 
     @Override
-    public Typeface createFromFamilyEntries(Context context, @NonNull FontFamilyEntries.FamilyEntry family,
+    public Typeface createFromFamilyEntries(Context context, @NonNull FontFamilyEntries.FamilyEntry familyEntry,
                                             Resources resources, int style) {
         try {
             FontFamily.Builder fontBuilder = null;
             // Same assembly as createFromFontInfo, but from resource ids and with per-font
             // variation settings.
-            for (final FontFamilyEntries.FontEntry fontEntry : family.entries) {
+            for (final FontFamilyEntries.FontEntry fontEntry : familyEntry.entries) {
                 try {
                     Font font = new Font.Builder(resources, fontEntry.resourceId)
                             .setWeight(fontEntry.weight)
@@ -107,12 +107,12 @@ public class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
                 return null;
             }
 
-            FontFamily family2 = fontBuilder.build();
+            FontFamily family = fontBuilder.build();
             int weight = (style & Typeface.BOLD) != 0 ? 700 : 400;
             boolean italic = (style & Typeface.ITALIC) != 0;
             FontStyle fontStyle = new FontStyle(weight, italic ? FontStyle.FONT_SLANT_ITALIC :
                     FontStyle.FONT_SLANT_UPRIGHT);
-            return new Typeface.CustomFallbackBuilder(family2).setStyle(fontStyle).build();
+            return new Typeface.CustomFallbackBuilder(family).setStyle(fontStyle).build();
         } catch (Exception e) {
             return null;
         }

@@ -2,13 +2,14 @@ package app.option;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
 public final class Options implements Key {
 
-    public final androidx.collection.SimpleArrayMap<Option<?>, Object> values =
-            new androidx.collection.ArrayMap<>();
+    public final SimpleArrayMap<Option<?>, Object> values = new ArrayMap<>();
 
     /**
      * Each entry passes the option's key bytes and its value to that option's updater. Options
